@@ -1,0 +1,14 @@
+package com.microblink.core.internal
+
+@JvmInline
+value class Cookie(val data: String) {
+    companion object {
+        fun normalize(str: String): String?{
+            val list = str.split("=")
+
+            if (list.size < 2) return null
+
+            return "${list[0].trim()}=${list[1].trim()};"
+        }
+    }
+}

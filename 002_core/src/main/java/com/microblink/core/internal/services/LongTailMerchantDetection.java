@@ -1,0 +1,35 @@
+package com.microblink.core.internal.services;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the merchant detection block. merchantName maps to "merchant_name" and stays null
+ * when the key is absent.
+ */
+public final class LongTailMerchantDetection {
+
+    @SerializedName("merchant_name")
+    private final String merchantName;
+
+    public LongTailMerchantDetection(
+            @Nullable String merchantName
+    ) {
+        this.merchantName = merchantName;
+    }
+
+    @Nullable
+    public String merchantName() {
+        return merchantName;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        return "LongTailMerchantDetection{" +
+                "merchantName='" + merchantName + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,30 @@
+package com.microblink.core.internal.services;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Error entry parsed by Gson. code is 0 when the JSON omits it.
+ */
+public final class PromotionException {
+    @SerializedName("code"   )  private int    code;
+    @SerializedName("message")  private String message;
+
+    public int code() {
+        return code;
+    }
+
+    @Nullable
+    public String message() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "PromotionException{" +
+                "code=" + code +
+                ", message='" + message + '\'' +
+                '}';
+    }
+}
