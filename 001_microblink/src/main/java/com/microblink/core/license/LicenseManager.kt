@@ -3,7 +3,7 @@ package com.microblink.core.license
 import android.content.Context
 import android.util.Log
 import com.microblink.core.InvalidLicenseKeyException
-import com.microblink.core.NativeLibraryLoader
+import com.microblink.core.internal.NativeLibraryLoader
 import com.microblink.core.RemoteLicenseCheckException
 import com.microblink.core.license.baltazar.BaltazarService
 import com.microblink.core.license.baltazar.BaltazarStorage

@@ -61,7 +61,7 @@ object NetworkConnectivityChecker {
             connectivityManager.registerNetworkCallback(networkRequest, wrappedCallback)
         } catch (e: Exception) {
             PingletTracker.Error.trackNonFatalIfManagerExists(
-                throwableToTrack = e,
+                error = e,
                 0
             )
         }

@@ -1,7 +1,7 @@
 package com.microblink.core.ping
 
 import android.content.Context
-import com.microblink.core.NativeLibraryLoader
+import com.microblink.core.internal.NativeLibraryLoader
 import com.microblink.core.ping.pinglets.Pinglet
 import com.microblink.core.ping.pinglets.PingletEnvelope
 import com.microblink.core.utils.MbLog
@@ -89,7 +89,7 @@ class PingManager private constructor(context: Context) {
         // Storage gets the application context, so the singleton does not keep an activity alive.
         val appContext = context.applicationContext
         pingRepository = PingRepository(
-            storage = SQLitePingStorage(appContext),
+            pingStorage = SQLitePingStorage(appContext),
             pingService = OkHttpPingService(),
         )
         // The external functions below need the native library loaded before any call.

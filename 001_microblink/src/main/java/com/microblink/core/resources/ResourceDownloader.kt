@@ -23,9 +23,9 @@ import okhttp3.Response
 internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTimeout.DEFAULT) {
 
     private val okHttpClient = OkHttpClient.Builder()
-        .connectTimeout(timeout = requestTimeout.connectionTimeoutMillis, unit = TimeUnit.MILLISECONDS)
-        .readTimeout(timeout = requestTimeout.readTimeoutMillis, unit = TimeUnit.MILLISECONDS)
-        .writeTimeout(timeout = requestTimeout.writeTimeoutMillis, unit = TimeUnit.MILLISECONDS)
+        .connectTimeout(timeout = requestTimeout.connectionTimeoutMillis.toLong(), unit = TimeUnit.MILLISECONDS)
+        .readTimeout(timeout = requestTimeout.readTimeoutMillis.toLong(), unit = TimeUnit.MILLISECONDS)
+        .writeTimeout(timeout = requestTimeout.writeTimeoutMillis.toLong(), unit = TimeUnit.MILLISECONDS)
         .build()
 
     /**
@@ -40,7 +40,7 @@ internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTi
         resFolder: String,
         downloadUrl: String
     ): List<ResourceCheckResult> {
-        val resourcesDirFullPath = localFilesPath(context, resFolder)
+        val resourcesDirFullPath = context.localFilesPath(resFolder)
 
         val downloaderTasks: MutableList<Deferred<ResourceCheckResult>> = mutableListOf()
 

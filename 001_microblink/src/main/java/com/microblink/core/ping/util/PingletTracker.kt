@@ -65,7 +65,7 @@ abstract class PingletTracker {
                 pinglet = com.microblink.core.ping.pinglets.Error(
                     errorType = NONFATAL,
                     errorMessage = getErrorMessage(error),
-                    errorDetails = getOptimizedStackTrace(error)
+                    stackTrace = getOptimizedStackTrace(error)
                 ),
                 sessionNumber = sessionNumber
             )
@@ -79,7 +79,7 @@ abstract class PingletTracker {
                 pinglet = com.microblink.core.ping.pinglets.Error(
                     errorType = NONFATAL,
                     errorMessage = getErrorMessage(error),
-                    errorDetails = getOptimizedStackTrace(error)
+                    stackTrace = getOptimizedStackTrace(error)
                 ),
                 sessionNumber = sessionNumber
             )
@@ -97,7 +97,7 @@ abstract class PingletTracker {
                 pinglet = com.microblink.core.ping.pinglets.Error(
                     errorType = CRASH,
                     errorMessage = getErrorMessage(error),
-                    errorDetails = getOptimizedStackTrace(error)
+                    stackTrace = getOptimizedStackTrace(error)
                 ),
                 sessionNumber = sessionNumber
             )
@@ -115,7 +115,7 @@ abstract class PingletTracker {
                 context,
                 pinglet = com.microblink.core.ping.pinglets.Log(
                     logLevel = logLevel,
-                    message = logMessage
+                    logMessage = logMessage
                 ),
                 sessionNumber = sessionNumber
             )
@@ -156,7 +156,7 @@ abstract class PingletTracker {
                 pinglet = SdkInitStart(
                     product = product,
                     platform = SdkInitStart.Platform.ANDROID,
-                    applicationIdentifier = context.packageName,
+                    packageName = context.packageName,
                     userId = userId
                 ),
                 sessionNumber = 0

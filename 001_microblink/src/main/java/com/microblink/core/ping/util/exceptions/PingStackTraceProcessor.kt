@@ -7,8 +7,8 @@ package com.microblink.core.ping.util.exceptions
 internal object PingStackTraceProcessor {
 
     private val trimmingStrategy: StackTraceTrimmingStrategy = MiddleOutFallbackStrategy(
-        maxNumberOfLines = 100,
-        beforeFallbackStrategies = listOf(
+        desiredMaxLength = 100,
+        strategies = listOf(
             FilterFrameworkStrategy(),
             RemoveRepeatsStrategy(maxRepeats = 5)
         )
