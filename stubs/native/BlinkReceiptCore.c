@@ -452,12 +452,35 @@ JNIEXPORT jstring JNICALL ELEMENTS(nativeGetBarcodeElement)(JNIEnv *env, jobject
 
 /*
  * The one licence token: Invalid, with an error text. No key, licensee or server answer changes it,
- * so the licence check always refuses. The LicenseToken getters (declared later) read it.
+ * so the licence check always refuses. The LicenseToken getters read it.
  */
 static const struct license_token {
     jint state;       /* LicenseState: 0 = Invalid */
+    jint product;     /* SdkInitStart.Product: 1 = BLINKID */
     const char *error;
-} license_token = { 0, "License key is not valid: the native engine stand-in accepts no key" };
+} license_token = { 0, 1, "License key is not valid: the native engine stand-in accepts no key" };
+
+#define TOKEN(n) Java_com_microblink_core_license_LicenseToken_00024Companion_##n
+
+/* [licence state, product] */
+JNIEXPORT void JNICALL TOKEN(nativeGetEnums)(JNIEnv *env, jobject self, jlong p, jintArray enums) {
+    const jint values[] = { AT(const struct license_token, p)->state, AT(const struct license_token, p)->product };
+    put_ints(env, enums, values, 2);
+}
+
+JNIEXPORT jstring JNICALL TOKEN(nativeGetError)(JNIEnv *env, jobject self, jlong p) {
+    return (*env)->NewStringUTF(env, AT(const struct license_token, p)->error);
+}
+
+/* An offline token with no lease, no build version, licence id, licensee or application ids. */
+NO(TOKEN(nativeIsOnline))
+JNIEXPORT jlong JNICALL TOKEN(nativeGetLeaseExpiry)(JNIEnv *env, jobject self, jlong p) { return 0; }
+NO_STRING(TOKEN(nativeGetBuildVersion))
+NO_STRING(TOKEN(nativeGetLicenseId))
+NO_STRING(TOKEN(nativeGetLicensee))
+JNIEXPORT jobjectArray JNICALL TOKEN(nativeGetApplicationIds)(JNIEnv *env, jobject self, jlong p) {
+    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL);
+}
 
 /* ---- LicenseManager (instance methods) ---- */
 
