@@ -4,6 +4,12 @@ import com.microblink.core.result.DateResult
 
 import java.util.Locale
 
+private external fun nativeGetStringResultDateInts(nativePointer: Long, ints: IntArray)
+
+private external fun nativeGetStringResultDateBools(nativePointer: Long, bools: BooleanArray)
+
+private external fun nativeGetOriginalStringResultPointer(nativePointer: Long): Long
+
 internal fun DateResult.Companion.fromDateResultPointer(nativePointer: Long): DateResult<StringResult>? {
     // A zero pointer yields null.
     if (nativePointer == 0L) {
@@ -22,7 +28,7 @@ internal fun DateResult.Companion.fromDateResultPointer(nativePointer: Long): Da
         day = ints[0].nullableInt(),
         month = ints[1].nullableInt(),
         year = ints[2].nullableInt(),
-        originalString = StringResult.fromStringResultPointer(nativeGetOriginalStringResultPointer(nativePointer)),
+        originalString = checkNotNull(StringResult.fromStringResultPointer(nativeGetOriginalStringResultPointer(nativePointer))),
         successfullyParsed = bools[0],
         empty = bools[1],
     )

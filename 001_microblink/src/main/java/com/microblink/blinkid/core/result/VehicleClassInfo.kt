@@ -54,7 +54,7 @@ data class VehicleClassInfo<StringType>(
          * @param nativePointer Pointer to native object of type VehicleClassInfo.
          * @return Vehicle class info.
          */
-        internal fun fromVehicleClassInfoPointer(nativePointer: Long): VehicleClassInfo<StringResult?> {
+        internal fun fromVehicleClassInfoPointer(nativePointer: Long): VehicleClassInfo<StringResult> {
 
             // Each native getter returns a pointer. fromStringResultPointer turns a 0 pointer into
             // a null field.
@@ -84,7 +84,7 @@ data class VehicleClassInfo<StringType>(
          * In the barcode variant, class and licence type come back directly as nullable Strings.
          * The dates are built by fromSimpleStringDateResultPointer, so every field uses String.
          */
-        internal fun fromBarcodeVehicleClassInfoPointer(nativePointer: Long): VehicleClassInfo<String?> {
+        internal fun fromBarcodeVehicleClassInfoPointer(nativePointer: Long): VehicleClassInfo<String> {
 
             val vehicleClass = nativeGetBarcodeVehicleClass(nativePointer)
             val licenceType = nativeGetBarcodeLicenceType(nativePointer)

@@ -178,33 +178,33 @@ data class BlinkIdProcessResult(
                 extraPresentFields = extraPresentFields,
                 imageExtractionFailures = imageExtractionFailures,
                 scanningSide = scanningSide,
-                detectionStatus = detectionStatus,
-                location = location,
-                classInfo = classInfo,
-                fullDocumentImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[2]],
-                fullDocumentFrontImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[3]],
-                fullDocumentImageColorStatus = DocumentImageColorStatus.entries[inputImageAnalysisResultEnums[4]],
-                fullDocumentBackImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[5]],
-                documentFaceImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[6]],
-                signatureImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[7]],
-                fullDocumentDewarpedImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[8]],
-                fullDocumentBackDewarpedImageStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[9]],
-                lightingStatus = ImageAnalysisLightingStatus.entries[inputImageAnalysisResultEnums[10]],
-                barcodeStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[11]],
-                orientation = DocumentOrientation.entries[inputImageAnalysisResultEnums[12]],
-                rotation = DocumentRotation.entries[inputImageAnalysisResultEnums[13]]
+                documentDetectionStatus = detectionStatus,
+                documentLocation = location,
+                documentClassInfo = classInfo,
+                blurDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[2]],
+                glareDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[3]],
+                documentColorStatus = DocumentImageColorStatus.entries[inputImageAnalysisResultEnums[4]],
+                documentMoireStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[5]],
+                faceDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[6]],
+                mrzDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[7]],
+                realIDDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[8]],
+                documentHandOcclusionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[9]],
+                documentLightingStatus = ImageAnalysisLightingStatus.entries[inputImageAnalysisResultEnums[10]],
+                barcodeDetectionStatus = ImageAnalysisDetectionStatus.entries[inputImageAnalysisResultEnums[11]],
+                documentOrientation = DocumentOrientation.entries[inputImageAnalysisResultEnums[12]],
+                documentRotation = DocumentRotation.entries[inputImageAnalysisResultEnums[13]]
             )
 
-            // For example, [s, 1, 0, 0, 2, 0, 1] sets isStatusOk, hasFaceImage and
-            // hasDocumentFrontImage to true and leaves the other flags false.
+            // For example, [s, 1, 0, 0, 2, 0, 1] sets vizExtracted, faceImageExtracted and
+            // documentImageExtracted to true and leaves the other flags false.
             val resultCompleteness = ResultCompleteness(
                 scanningStatus = ScanningStatus.entries[encodedScanningResultCompleteness[0]],
-                isStatusOk = encodedScanningResultCompleteness[1] != 0,
-                hasBarcode = encodedScanningResultCompleteness[2] != 0,
-                hasMrtd = encodedScanningResultCompleteness[3] != 0,
-                hasFaceImage = encodedScanningResultCompleteness[4] != 0,
-                hasSignatureImage = encodedScanningResultCompleteness[5] != 0,
-                hasDocumentFrontImage = encodedScanningResultCompleteness[6] != 0
+                vizExtracted = encodedScanningResultCompleteness[1] != 0,
+                barcodeExtracted = encodedScanningResultCompleteness[2] != 0,
+                mrzExtracted = encodedScanningResultCompleteness[3] != 0,
+                faceImageExtracted = encodedScanningResultCompleteness[4] != 0,
+                signatureImageExtracted = encodedScanningResultCompleteness[5] != 0,
+                documentImageExtracted = encodedScanningResultCompleteness[6] != 0
             )
 
             return BlinkIdProcessResult(

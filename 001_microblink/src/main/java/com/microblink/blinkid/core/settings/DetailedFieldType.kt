@@ -32,8 +32,8 @@ data class DetailedFieldType(
             override fun createFromParcel(parcel: Parcel): DetailedFieldType {
                 // valueOf throws IllegalArgumentException when the string matches no FieldType or
                 // AlphabetType constant.
-                val fieldType = FieldType.valueOf(parcel.readString())
-                val alphabetType = AlphabetType.valueOf(parcel.readString())
+                val fieldType = FieldType.valueOf(checkNotNull(parcel.readString()))
+                val alphabetType = AlphabetType.valueOf(checkNotNull(parcel.readString()))
                 return DetailedFieldType(fieldType, alphabetType)
             }
         }

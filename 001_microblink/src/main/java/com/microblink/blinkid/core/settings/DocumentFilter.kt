@@ -52,9 +52,9 @@ data class DocumentFilter(
             override fun createFromParcel(parcel: Parcel): DocumentFilter {
                 // Any nonzero flag means a name string follows, and an unknown name makes valueOf
                 // throw.
-                val country: Country? = if (parcel.readInt() == 0) null else Country.valueOf(parcel.readString())
-                val region: Region? = if (parcel.readInt() == 0) null else Region.valueOf(parcel.readString())
-                val type: Type? = if (parcel.readInt() == 0) null else Type.valueOf(parcel.readString())
+                val country: Country? = if (parcel.readInt() == 0) null else Country.valueOf(checkNotNull(parcel.readString()))
+                val region: Region? = if (parcel.readInt() == 0) null else Region.valueOf(checkNotNull(parcel.readString()))
+                val type: Type? = if (parcel.readInt() == 0) null else Type.valueOf(checkNotNull(parcel.readString()))
                 return DocumentFilter(country, region, type)
             }
 
