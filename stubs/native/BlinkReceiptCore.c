@@ -444,9 +444,89 @@ JNIEXPORT jstring JNICALL ELEMENTS(nativeGetBarcodeElement)(JNIEnv *env, jobject
     return empty_string(env);
 }
 
-/* ---- DateResult (DateResult.kt): its natives go here once declared ---- */
+/* ---- DateResult: no date is read, so every part is -1, it is not parsed, and it is empty ---- */
 
-/* ---- InputImage and the image results: their natives go here once declared ---- */
+static void fill_booleans(JNIEnv *env, jbooleanArray array, const jboolean *values, jsize count) {
+    jsize n = (*env)->GetArrayLength(env, array);
+    (*env)->SetBooleanArrayRegion(env, array, 0, n < count ? n : count, values);
+}
+
+static const jboolean unparsed_empty[] = { JNI_FALSE, JNI_TRUE };
+
+/* blinkid/core/result/DateResult.kt, top level (static): dates whose text is a StringResult. */
+#define DATE_KT(n) Java_com_microblink_blinkid_core_result_DateResultKt_##n
+
+JNIEXPORT void JNICALL DATE_KT(nativeGetStringResultDateInts)(JNIEnv *env, jclass cls, jlong p, jintArray ints) {
+    fill_ints(env, ints, -1);
+}
+
+JNIEXPORT void JNICALL DATE_KT(nativeGetStringResultDateBools)(JNIEnv *env, jclass cls, jlong p, jbooleanArray bools) {
+    fill_booleans(env, bools, unparsed_empty, 2);
+}
+
+/* The empty StringResult: its getters answer empty values. */
+JNIEXPORT jlong JNICALL DATE_KT(nativeGetOriginalStringResultPointer)(JNIEnv *env, jclass cls, jlong p) {
+    return EMPTY;
+}
+
+/* core/result/DateResult.Companion: dates whose text is a plain String (MRZ, barcode). */
+#define DATE(n) Java_com_microblink_core_result_DateResult_00024Companion_##n
+
+JNIEXPORT void JNICALL DATE(nativeGetDateInts)(JNIEnv *env, jobject self, jlong p, jintArray ints) {
+    fill_ints(env, ints, -1);
+}
+
+JNIEXPORT void JNICALL DATE(nativeGetDateBools)(JNIEnv *env, jobject self, jlong p, jbooleanArray bools) {
+    fill_booleans(env, bools, unparsed_empty, 2);
+}
+
+NO_STRING(DATE(nativeGetOriginalString))
+
+/* ---- InputImage and the image results ---- */
+
+/* A native image: the size of the pixels it was made from. Kotlin never frees it. */
+struct image {
+    jint width, height;
+};
+
+JNIEXPORT jlong JNICALL Java_com_microblink_core_image_InputImage_00024Companion_nativeCreateInputImage(JNIEnv *env,
+        jobject self, jintArray pixels, jint width, jint height) {
+    struct image *image = malloc(sizeof *image);
+    if (image == NULL) return 0;
+    image->width = width;
+    image->height = height;
+    return PTR(image);
+}
+
+/*
+ * The results hold no images (their pointers are absent), so these are never reached through
+ * them; asked anyway, an image is one transparent pixel.
+ */
+static jintArray one_pixel(JNIEnv *env, jintArray imageSize) {
+    fill_ints(env, imageSize, 1);
+    return (*env)->NewIntArray(env, 1);
+}
+
+JNIEXPORT jintArray JNICALL Java_com_microblink_core_result_InputImageResult_00024Companion_nativeGetImage(JNIEnv *env,
+        jobject self, jlong p, jintArray imageSize) {
+    return one_pixel(env, imageSize);
+}
+
+JNIEXPORT jintArray JNICALL Java_com_microblink_core_result_CroppedImageResult_00024Companion_nativeGetImage(JNIEnv *env,
+        jobject self, jlong p, jintArray imageSize) {
+    return one_pixel(env, imageSize);
+}
+
+JNIEXPORT jintArray JNICALL Java_com_microblink_core_result_DetailedCroppedImageResult_00024Companion_nativeGetImage(
+        JNIEnv *env, jobject self, jlong p, jintArray imageSize) {
+    return one_pixel(env, imageSize);
+}
+
+/* The corners of that pixel: all at 0,0. */
+JNIEXPORT void JNICALL Java_com_microblink_core_result_DetailedCroppedImageResult_00024Companion_nativeGetLocation(
+        JNIEnv *env, jobject self, jlong p, jintArray location) {
+    fill_ints(env, location, 0);
+}
 
 /* ---- LicenseToken ---- */
 

@@ -1,6 +1,7 @@
 package com.microblink.core.image
 
 import android.graphics.Bitmap
+import com.microblink.core.internal.NativeLibraryLoader
 
 /**
  * An image for a scanning session to process. Its pixels are copied into a native image when it
@@ -16,6 +17,7 @@ class InputImage(bitmap: Bitmap) {
     internal val nativeInputImage: Long
 
     init {
+        NativeLibraryLoader.ensureNativeLibraryLoaded()
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         nativeInputImage = nativeCreateInputImage(pixels, bitmap.width, bitmap.height)
