@@ -1,6 +1,6 @@
 package com.microblink.core
 
 /**
- * This exception is thrown when the native scanning session cannot be initialized.
+ * This exception is thrown when the SDK or its native scanning session cannot be initialized.
  */
 class SdkInitializationException(message: String) : RuntimeException(message)
