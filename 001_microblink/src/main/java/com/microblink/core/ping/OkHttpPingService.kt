@@ -18,6 +18,9 @@ internal class OkHttpPingService : PingService {
 
     private val client = OkHttpClient()
 
+    /** Writes an envelope's timestamp and id even where they equal a freshly made default. */
+    private val json = Json { encodeDefaults = true }
+
     @Volatile
     private var pingServerUrl = DEFAULT_PING_SERVER_URL
 
@@ -26,10 +29,10 @@ internal class OkHttpPingService : PingService {
     }
 
     override suspend fun sendEnvelopes(envelopes: List<PingletEnvelope>): PingStatus =
-        post(Json.encodeToString(envelopes))
+        post(json.encodeToString(envelopes))
 
     override suspend fun sendEnvelope(envelope: PingletEnvelope): PingStatus =
-        post(Json.encodeToString(envelope))
+        post(json.encodeToString(envelope))
 
     /**
      * A 2xx answer is [PingStatus.Success], any other answer [PingStatus.Failure], and no answer
