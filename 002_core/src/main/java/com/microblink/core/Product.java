@@ -399,9 +399,8 @@ public final class Product implements Parcelable {
 
     /**
      * Values are taken from the builder as they are. Lists and maps are shared with the builder,
-     * so changing them after build() also changes this product. added and the original unit price
-     * are not read from the builder: a built product starts with added false and
-     * originalUnitPrice() null.
+     * so changing them after build() also changes this product. The original unit price is not
+     * read from the builder: a built product starts with originalUnitPrice() null.
      */
     public Product(@NonNull Builder builder) {
         this.productNumber = Builder.getProductNumber(builder);
@@ -455,6 +454,7 @@ public final class Product implements Parcelable {
         this.subCategory = Builder.getSubCategory(builder);
         this.itemType = Builder.getItemType(builder);
         this.pricePostFix = Builder.getPricePostFix(builder);
+        this.added = builder.added;
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 @Keep
-internal class CloseableCoroutineScope(
+class CloseableCoroutineScope(
     override val coroutineContext: CoroutineContext
 ) : Closeable, CoroutineScope {
     override fun close() {

@@ -1,9 +1,9 @@
 package com.microblink.core.internal
 
 @JvmInline
-value class Cookie(val data: String) {
+value class Cookie(val value: String) {
     companion object {
-        fun normalize(str: String): String?{
+        fun parse(str: String): String?{
             val list = str.split("=")
 
             if (list.size < 2) return null

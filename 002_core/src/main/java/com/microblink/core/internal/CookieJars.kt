@@ -35,8 +35,8 @@ internal class CookieJars constructor(
                 Timberland.d("CookieJars save from response: $cookies")
 
                 webCookiesManager.cookie(
-                    script = "CookieJars",
-                    uri = Uri.parse(url.toString()),
+                    domain = "CookieJars",
+                    key = Uri.parse(url.toString()),
                     cookies = cookies.map(okhttp3.Cookie::toString)
                 )
 

@@ -44,6 +44,7 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
                 val productObject = serializeProduct(product!!, context)
                 productList.add(productObject)
             }
+            obj.add("products", productList)
         }
 
         src?.coupons()?.let { coupons: List<Coupon?> ->
@@ -52,6 +53,7 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
                 val couponObject = serializeCoupon(coupon!!, context)
                 couponList.add(couponObject)
             }
+            obj.add("coupons", couponList)
         }
 
         src?.total()?.let { obj.add("total", context?.serialize(it)) }
@@ -92,6 +94,7 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
                 val paymentMethodObject = serializePaymentMethod(paymentMethod!!, context)
                 paymentMethodList.add(paymentMethodObject)
             }
+            obj.add("paymentMethods", paymentMethodList)
         }
 
         src?.taxId()?.let { obj.add("taxId", context?.serialize(it)) }
@@ -122,6 +125,7 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
                 val shipmentObject = serializeShipment(shipment!!, context)
                 shipmentList.add(shipmentObject)
             }
+            obj.add("shipments", shipmentList)
         }
 
         src?.longTransactionId()?.let { obj.add("longTransactionId", context?.serialize(it)) }
@@ -150,6 +154,7 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
                     val componentEmailObject = serialize(componentEmail, null, context)
                     componentEmailList.add(componentEmailObject)
                 }
+                obj.add("eReceiptComponentEmails", componentEmailList)
             }
 
         src?.duplicate()?.let { obj.addProperty("duplicate", it) }
@@ -452,11 +457,11 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
         val obj = JsonObject()
         // The status key is always present, as JSON null when there is no status.
         obj.addProperty("status", shipment.status())
+        val productList = JsonArray()
         for (product in shipment.products()) {
-            // Each call stores under the same "products" key, so the object keeps only the last
-            // product. An empty product list leaves the key out.
-            obj.add("products", serializeProduct(product!!, context))
+            productList.add(serializeProduct(product!!, context))
         }
+        obj.add("products", productList)
         return obj
     }
 
@@ -464,9 +469,8 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
         val obj = JsonObject()
         obj.addProperty("id", promo.id())
         promo.slug()?.let { obj.addProperty("slug", it) }
-        // longValueExact throws ArithmeticException when the reward has a nonzero fractional part
-        // or falls outside the Long range, so a reward such as 1.5 aborts the whole serialization.
-        promo.reward()?.let { obj.addProperty("reward", it.longValueExact()) }
+        // Written as the exact decimal, so a reward such as 1.5 keeps its fraction.
+        promo.reward()?.let { obj.addProperty("reward", it) }
         promo.rewardCurrency()?.let { obj.addProperty("rewardCurrency", it) }
         // Like id, errorCode is always written, while slug, reward, rewardCurrency and
         // errorMessage are omitted when null.

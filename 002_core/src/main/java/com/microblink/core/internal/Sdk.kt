@@ -24,7 +24,7 @@ open class Sdk {
      * On x86 NONE is returned instead of CoreSdk, so its token calls throw IllegalStateException.
      */
     fun create(processor: Processor): Sdk = if (!processor.x86()) CoreSdk(logger = Timberland.logger()) else {
-      Timberland.d("x86 emulator=${Emulators.emulator()}")
+      Timberland.d("x86 emulator=${emulator()}")
       NONE
     }
   }

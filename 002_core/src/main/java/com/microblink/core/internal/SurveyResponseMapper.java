@@ -42,6 +42,8 @@ public class SurveyResponseMapper {
                 .serverId(response.serverId())
                 .slug(response.slug())
                 .rewardValue(response.rewardValue())
+                .startDate(response.startDate())
+                .endDate(response.endDate())
                 .questions(mapQuestions(response.questions()))
                 .build();
     }

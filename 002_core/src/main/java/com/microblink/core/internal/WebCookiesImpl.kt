@@ -94,7 +94,7 @@ internal class WebCookiesImpl(
     override fun remove(
         domain: String,
         urisToSkip: Set<String>,
-        additionalCookies: List<Pair<String, String>>?,
+        additionalCookies: List<Pair<String?, String?>>?,
     ): Flow<Boolean> = callbackFlow {
         // URIs stored for this domain
         val remaining = storage.get(domain)
@@ -132,7 +132,7 @@ internal class WebCookiesImpl(
                 // adding other cookie variants for this uri
                 val domainCookies = mutableListOf<Cookie>()
                 toDismiss.forEach { tdCookie ->
-                    domainCookies += cookieVariantsForUri(domainCookieVariants = tdCookie.value, uri = uri)
+                    domainCookies += tdCookie.cookieVariantsForUri(uri)
                 }
 
                 cookie(

@@ -53,8 +53,8 @@ class WebCookiesManager {
                 // and events passed later are ignored. The application context is stored rather
                 // than the given one, so no shorter-lived context is kept.
                 instance ?: WebCookiesImpl(
-                    cookieManager = CookieManager.getInstance(),
-                    cookieStorage = CookieStorage.create(
+                    manager = CookieManager.getInstance(),
+                    storage = CookieStorage.create(
                         type = Disk,
                         context = context.applicationContext,
                         events = events

@@ -142,6 +142,7 @@ public final class Mailbox {
         copy.taxes = other.taxes;
         copy.shippingAddress = other.shippingAddress;
         copy.products = other.products;
+        copy.shippingStatus = other.shippingStatus;
         copy.purchaseType = other.purchaseType;
         copy.authenticated = other.authenticated;
         copy.possibleProducts = other.possibleProducts;
@@ -152,6 +153,7 @@ public final class Mailbox {
         copy.relatedBlinkReceiptIds = other.relatedBlinkReceiptIds;
         copy.shippingCosts = other.shippingCosts;
         copy.currencyCode = other.currencyCode;
+        copy.isEReceipt = other.isEReceipt;
         copy.subject = other.subject;
         copy.htmlBody = other.htmlBody;
         copy.emailId = other.emailId;

@@ -27,7 +27,7 @@ public final class ProductIntelProduct {
     @SerializedName("major_category")
     private String majorCategory;
     @SerializedName("probability")
-    private final double probability = -1;
+    private double probability = -1;
     @SerializedName("score")
     private double score;
     @SerializedName("sub_category")

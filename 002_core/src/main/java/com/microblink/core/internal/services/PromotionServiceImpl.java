@@ -140,7 +140,7 @@ public final class PromotionServiceImpl implements PromotionService {
 
             final ServiceGenerator client = ServiceGenerator.getInstance();
             final CampaignApi api = client.createService(CampaignApi.class);
-            final Response<Boolean> response = api.submitForm("https://licensing.example/api/debugs/pvp_logs", map).execute();
+            final Response<String> response = api.submitForm("https://licensing.example/api/debugs/pvp_logs", map).execute();
 
             if (response.isSuccessful()) {
                 return "promotion logs successful!";

@@ -12,12 +12,16 @@ import com.microblink.core.internal.CookieJars;
 import com.microblink.core.internal.SerializationUtils;
 import com.microblink.core.internal.WebCookiesManager;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -32,6 +36,13 @@ public final class ServiceGenerator {
     public static final String PVP_HOST = "https://pvp-api.scanservice.example";
     public static final String LICENSING_HOST = "https://licensing.scanservice.example";
     public static final String SCAN_HOST = "https://scan.scanservice.example";
+
+    /**
+     * System property naming the server that every call goes to instead of its own, as
+     * scheme://host:port (for example "http://127.0.0.1:8080"). It is read at each request; unset,
+     * every call keeps the URL its service gives.
+     */
+    public static final String SERVER_PROPERTY = "com.microblink.core.server";
 
     private static final long READ_TIMEOUT = 30L;
     private static final long WRITE_TIMEOUT = 30L;
@@ -79,7 +90,7 @@ public final class ServiceGenerator {
      * disabled, so a failed request is not resent silently.
      */
     private ServiceGenerator(@NonNull Context context) {
-        final OkHttpClient.Builder builder =
+        final OkHttpClient builder =
                 new OkHttpClient.Builder()
                         .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                         .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
@@ -99,6 +110,7 @@ public final class ServiceGenerator {
                         .retryOnConnectionFailure(false)
                         .addInterceptor(new HeaderInterceptor())
                         .addInterceptor(new OfflineInterceptor())
+                        .addInterceptor(ServiceGenerator::toServer)
                         .addInterceptor(new HttpLoggingInterceptor(Timberland::d).setLevel(
                                 HttpLoggingInterceptor.Level.BASIC))
                         .build();
@@ -132,6 +144,22 @@ public final class ServiceGenerator {
                                               .cookieJar(new CookieJars(WebCookiesManager.get(context)))
                                               .build())
                               .build();
+    }
+
+    /**
+     * Sends the request to the server named by SERVER_PROPERTY, keeping its path and query.
+     */
+    @NonNull
+    private static Response toServer(@NonNull Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_PROPERTY, ""));
+        if (server == null) {
+            return chain.proceed(request);
+        }
+        return chain.proceed(request.newBuilder()
+                .url(request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build())
+                .build());
     }
 
     @NonNull
