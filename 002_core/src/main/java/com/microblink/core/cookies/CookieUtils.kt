@@ -49,7 +49,7 @@ internal fun String.cookieVariantsForUri(uri: Uri): List<Cookie>{
 
     uri.host
         .toString()
-        .split(*charArrayOf())
+        .split('.')
         .reversed()
         .withIndex()
         .forEach{ (index, subdomain) ->

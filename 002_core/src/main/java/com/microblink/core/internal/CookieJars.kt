@@ -18,7 +18,7 @@ internal class CookieJars constructor(
             val cookies = webCookiesManager.cookie(uri)
                 ?: return@runCatching listOf()
 
-            cookies.split(*charArrayOf()).map { cookie ->
+            cookies.split(';').map { cookie ->
                 okhttp3.Cookie.parse(url, "$cookie;")
             }
             .filterNotNull()
