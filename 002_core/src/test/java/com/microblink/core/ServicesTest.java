@@ -2,7 +2,6 @@ package com.microblink.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +12,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.Task;
+import com.microblink.core.internal.CoreSdk;
 import com.microblink.core.internal.LicenseResponse;
 import com.microblink.core.internal.QualifyPromotionMapper;
-import com.microblink.core.internal.Sdk;
 import com.microblink.core.internal.SurveyResponseMapper;
 import com.microblink.core.internal.UnQualifyPromotionsMapper;
 import com.microblink.core.internal.WebScanResultsMapper;
@@ -87,7 +86,8 @@ public class ServicesTest {
     @Test
     public void sdkStartsWithItsVersion() {
         assertEquals(app, BlinkReceiptCoreSdk.applicationContext());
-        assertNotEquals(Sdk.NONE, BlinkReceiptCoreSdk.sdk());
+        assertTrue(BlinkReceiptCoreSdk.sdk() instanceof CoreSdk);
+        assertFalse("the native library answers", BlinkReceiptCoreSdk.sdk().storageToken().isEmpty());
         assertEquals("1.0.0", BlinkReceiptCoreSdk.versionName(app));
         assertEquals("1", BlinkReceiptCoreSdk.versionCode(app));
     }
