@@ -7,7 +7,9 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import com.google.android.gms.tasks.Task
 import com.microblink.core.cookies.cookieVariantsForUri
+import com.microblink.core.internal.CookieStorage
 import com.microblink.core.internal.Cookies
+import com.microblink.core.internal.Disk
 import com.microblink.core.internal.WebCookiesManager
 import com.microblink.core.internal.WebStorageManager
 import com.microblink.core.internal.services.ServiceGenerator
@@ -50,11 +52,13 @@ class CookiesTest {
     fun cookiesAreSetReadAndRemovedAll() {
         val uri = Uri.parse("https://all.example.com")
         assertTrue(compat.cookie("all", uri, "a=1").await())
+        runBlocking { cookies.add("all", uri) }
         compat.flush()
 
         assertEquals("a=1", compat.cookie(uri))
         assertTrue(compat.removeAll().await())
         assertNull(compat.cookie(uri))
+        assertEquals(emptyList<Uri>(), runBlocking { CookieStorage.create(Disk, app).get("all") })
     }
 
     @Test

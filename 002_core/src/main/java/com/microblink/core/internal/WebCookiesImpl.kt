@@ -177,13 +177,13 @@ internal class WebCookiesImpl(
     override fun removeAll(): Flow<Boolean> = callbackFlow {
         events.log { "removing all cookies from cookies manager" }
         try {
+            // Storage is cleared before the request, so a collector that ends the flow at the
+            // removal callback's first value can't cancel it; the callback is not waited for.
+            storage.removeAll()
             manager.removeAllCookies { results ->
                 events.log { "remove all cookies results: $results" }
                 trySend(results)
             }
-            // Storage is cleared straight after the request, without waiting for the removal
-            // callback.
-            storage.removeAll()
         } catch (cause: Throwable) {
             events.throwable { cause }
         }
