@@ -16,7 +16,6 @@ public final class NoOpLogger implements Logger {
      * {@inheritDoc}
      */
     @NonNull
-    @Override
     public Logger tag( @NonNull final String tag ) {
         // The tag is never stored, so every tag, including an empty one, gives the same result.
         // Returning this instead of a new tagged logger keeps chained calls such as
@@ -33,21 +32,18 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void v( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void v( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void v( @Nullable final Throwable throwable ) {
     }
 
@@ -56,15 +52,20 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void d( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void d( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void d( @NonNull final String message ) {
     }
 
     /**
@@ -79,21 +80,18 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void i( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void i( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void i( @Nullable final Throwable throwable ) {
     }
 
@@ -102,21 +100,18 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void w( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void w( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void w( @Nullable final Throwable throwable ) {
     }
 
@@ -125,15 +120,20 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void e( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void e( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void e( @NonNull final String message ) {
     }
 
     /**
@@ -148,21 +148,18 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void wtf( @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void wtf( @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void wtf( @Nullable final Throwable throwable ) {
     }
 
@@ -171,21 +168,18 @@ public final class NoOpLogger implements Logger {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void log( final int priority, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void log( final int priority, @Nullable final Throwable throwable, @NonNull final String message, @NonNull final Object... args ) {
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public void log( final int priority, @Nullable final Throwable throwable ) {
     }
 

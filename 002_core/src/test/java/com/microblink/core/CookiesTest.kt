@@ -78,6 +78,15 @@ class CookiesTest {
     }
 
     @Test
+    fun removeExpiresTheAdditionalCookiesOfARetailerWithNothingStored() {
+        val uri = Uri.parse("https://extra.example.com")
+        compat.cookie("extra", uri, "x=1").await()
+
+        assertTrue(compat.remove("extra", additionalCookiesToRemove = listOf(uri.toString() to "x=;")).await())
+        assertEquals("x=", cookies.cookie(uri))
+    }
+
+    @Test
     fun variantsCoverEveryParentDomain() {
         val variants = "a=;".cookieVariantsForUri(Uri.parse("https://www.shop.example.com")).map { it.value }
 

@@ -1,6 +1,7 @@
 package com.microblink.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -72,6 +73,9 @@ public class ModelsTest {
                 .probability(), 0);
         assertEquals(90f, SerializationUtils.gson.fromJson("{\"value\":2.5,\"confidence\":90}", FloatType.class)
                 .confidence(), 0f);
+        StringType nulls = SerializationUtils.gson.fromJson("{\"value\":null,\"confidence\":null}", StringType.class);
+        assertNull(nulls.value());
+        assertEquals(-1f, nulls.confidence(), 0f);
 
         Mailbox copy = Mailbox.copy(SerializationUtils.gson.fromJson(
                 "{\"shipping_status\":\"shipped\",\"is_e_receipt\":1}", Mailbox.class));

@@ -4,7 +4,7 @@ package com.microblink.core.internal
 value class Cookie(val value: String) {
     companion object {
         fun parse(str: String): String?{
-            val list = str.split("=")
+            val list = str.split("=", limit = 2)
 
             if (list.size < 2) return null
 

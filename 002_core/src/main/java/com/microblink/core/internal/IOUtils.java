@@ -121,11 +121,8 @@ public final class IOUtils {
     @SuppressWarnings("ConstantConditions")
     @Nullable
     public static String tryReadFile(@NonNull final File file) {
-        try {
-            final BufferedSource source = Okio.buffer(Okio.source(file));
-            final String data = source.readUtf8();
-            source.close();
-            return data;
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            return source.readUtf8();
         } catch (IOException exception) {
             // Logged at debug level only. A missing file also ends here, as FileNotFoundException.
             Timberland.d(exception);

@@ -26,19 +26,19 @@ public final class StringValueTypeConverter
             throws JsonParseException {
         // deserialize a JSON value object with its confidence
         final JsonObject jsonObject = jsonElement.getAsJsonObject();
-        // getAsJsonObject throws if the element is not a JSON object. A missing confidence becomes
-        // -1, the same "absent" marker TypeValueUtils uses.
+        // getAsJsonObject throws if the element is not a JSON object. A missing or null confidence
+        // becomes -1, the same "absent" marker TypeValueUtils uses.
         final float confidence;
         final String value;
 
-        if (jsonObject.has("confidence")) {
+        if (jsonObject.has("confidence") && !jsonObject.get("confidence").isJsonNull()) {
             confidence = jsonObject.get("confidence").getAsFloat();
         } else {
             confidence = -1.0F;
         }
 
-        // A missing value stays null instead of an empty string.
-        if (jsonObject.has("value")) {
+        // A missing or null value stays null instead of an empty string.
+        if (jsonObject.has("value") && !jsonObject.get("value").isJsonNull()) {
             value = jsonObject.get("value").getAsString();
         } else {
             value = null;

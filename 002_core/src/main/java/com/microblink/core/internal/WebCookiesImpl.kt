@@ -98,8 +98,9 @@ internal class WebCookiesImpl(
     ): Flow<Boolean> = callbackFlow {
         // URIs stored for this domain
         val remaining = storage.get(domain)
-        // With nothing stored for the domain, the flow closes without emitting any value.
-        if (remaining.isEmpty()) {
+        // With nothing stored for the domain and no additional cookies, the flow closes without
+        // emitting any value.
+        if (remaining.isEmpty() && additionalCookies.isNullOrEmpty()) {
             close()
             awaitClose {
                 // no op

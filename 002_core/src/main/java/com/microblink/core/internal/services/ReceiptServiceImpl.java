@@ -58,10 +58,11 @@ public final class ReceiptServiceImpl implements ReceiptService {
             final ReceiptApi service = ServiceGenerator.getInstance().createService(ReceiptApi.class);
             final Response<ResponseBody> response = service.frame(url).execute();
             if (response.isSuccessful()) {
-                final ResponseBody responseBody = response.body();
                 // decodeStream returns null when the bytes are not a decodable image, so a
-                // successful response can still produce null.
-                return BitmapFactory.decodeStream(responseBody.byteStream());
+                // successful response can still produce null. The body is closed once decoded.
+                try (ResponseBody responseBody = response.body()) {
+                    return BitmapFactory.decodeStream(responseBody.byteStream());
+                }
             }
             Timberland.e(ServiceGenerator.getInstance().errorMessage(response.errorBody()));
         } catch (Exception e) {
