@@ -19,7 +19,7 @@ class PingManager private constructor(context: Context) {
     companion object {
         /**
          * Number of registered SDKs, increased on init and decreased on terminate.
-         * When count goes below 0, shutdown PingManager.
+         * When count drops to 0, shutdown PingManager.
          */
         private var registeredSdksCount: Int = 0
 
@@ -39,21 +39,25 @@ class PingManager private constructor(context: Context) {
         fun getInstanceOrNull(): PingManager? = instance
 
         internal fun registerSdkInitAndInitialize(context: Context) {
-            registeredSdksCount++
-            getInstance(context)
+            synchronized(this) {
+                registeredSdksCount++
+                getInstance(context)
+            }
         }
 
         /**
          * This is called when SDK is closed.
          */
         internal fun registerSdkTerminate() {
-            // The count starts at 0, so shutdown runs only once terminate calls outnumber init
-            // calls, e.g. two inits followed by three terminates.
-            registeredSdksCount--
-            if (registeredSdksCount < 0) {
-                // if registered SDKs are less than 0, we shutdown PingManager,
-                // so it can be reinitialized
-                shutdown()
+            // The count starts at 0, so shutdown runs once every init has its terminate, e.g. two
+            // inits followed by two terminates.
+            synchronized(this) {
+                registeredSdksCount--
+                if (registeredSdksCount <= 0) {
+                    // if no SDK is registered, we shutdown PingManager,
+                    // so it can be reinitialized
+                    shutdown()
+                }
             }
         }
 
@@ -67,6 +71,7 @@ class PingManager private constructor(context: Context) {
                 // builds a fresh manager.
                 instance?.pingRepository?.close()
                 instance = null
+                registeredSdksCount = 0
             }
         }
 

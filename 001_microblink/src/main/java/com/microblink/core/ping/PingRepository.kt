@@ -52,13 +52,15 @@ internal class PingRepository(
             
             if (availableEnvelopes.isEmpty()) continue
             
-            val status = when {
-                availableEnvelopes.size == 1 -> pingService.sendEnvelope(availableEnvelopes.first())
-                else -> pingService.sendEnvelopes(availableEnvelopes)
+            val status = try {
+                when {
+                    availableEnvelopes.size == 1 -> pingService.sendEnvelope(availableEnvelopes.first())
+                    else -> pingService.sendEnvelopes(availableEnvelopes)
+                }
+            } finally {
+                // Remove from being sent tracking, also when the send throws
+                availableEnvelopes.forEach { envelopesBeingSent.remove(it.id) }
             }
-
-            // Remove from being sent tracking
-            availableEnvelopes.forEach { envelopesBeingSent.remove(it.id) }
             
             if (status == PingStatus.Success) {
                 pingStorage.deleteStoredEnvelopes(availableEnvelopes)

@@ -60,6 +60,7 @@ internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTi
                     // A non-success status or missing body becomes a failed result for this
                     // resource only; the other downloads carry on.
                     if (!response.isSuccessful || response.body == null) {
+                        response.close()
                         buildResourceCheckResult(resourceCheckResult, "Download request failed: ${response.message}")
                     } else {
                         response.body?.let { responseBody ->
@@ -67,10 +68,10 @@ internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTi
                                 val localResourceFullPath = "$resourcesDirFullPath/${resourceCheckResult.fileName}"
 
                                 try {
-                                    val outStream = FileOutputStream(localResourceFullPath)
-                                    inStream.copyTo(outStream)
-                                    outStream.flush()
-                                    outStream.close()
+                                    FileOutputStream(localResourceFullPath).use { outStream ->
+                                        inStream.copyTo(outStream)
+                                        outStream.flush()
+                                    }
                                     // The file is fully written and closed before it is reopened,
                                     // so the check reads the bytes as stored on disk.
                                     FileInputStream(localResourceFullPath).use { inputStream ->

@@ -16,6 +16,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +95,17 @@ class PingManagerTest {
         assertTrue(finished.await(5, SECONDS))
         assertEquals("kept", server.envelopes.single().pinglets().single()["logMessage"]?.jsonPrimitive?.content)
         assertEquals(emptyList<Any>(), storedEnvelopes(context))
+    }
+
+    @Test
+    fun managerShutsDownOnceEveryInitHasItsTerminate() {
+        PingManager.registerSdkInitAndInitialize(context)
+        PingManager.registerSdkInitAndInitialize(context)
+        PingManager.registerSdkTerminate()
+        assertNotNull(PingManager.getInstanceOrNull())
+
+        PingManager.registerSdkTerminate()
+        assertNull(PingManager.getInstanceOrNull())
     }
 
     @Test

@@ -79,6 +79,21 @@ class PingRepositoryTest {
     }
 
     @Test
+    fun envelopesOfASendThatThrewAreSentByTheNextRetry() = runBlocking {
+        store(2)
+        val service = OkHttpPingService().apply { setPingServerUrl("not a url") }
+        val repository = PingRepository(storage, service)
+        assertEquals(PingStatus.Failure, repository.retrySendEnvelopes())
+
+        PingServerStandIn().use { server ->
+            service.setPingServerUrl(server.url)
+            assertEquals(PingStatus.Success, repository.retrySendEnvelopes())
+            assertEquals(2, server.envelopes.size)
+        }
+        assertEquals(emptyList<Any>(), storage.getStoredEnvelopes())
+    }
+
+    @Test
     fun envelopesBeingSentAreNotSentAgain() = runBlocking {
         val received = CountDownLatch(1)
         val answer = CountDownLatch(1)

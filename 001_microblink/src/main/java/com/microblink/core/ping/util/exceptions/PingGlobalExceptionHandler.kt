@@ -119,9 +119,8 @@ object PingGlobalExceptionHandler {
 
             // Restore original handler and clean up if no more registrations exist
             if (registerCount <= 0) {
-                originalHandler?.let {
-                    Thread.setDefaultUncaughtExceptionHandler(it)
-                }
+                // Restored even when it is null, so this handler never stays installed
+                Thread.setDefaultUncaughtExceptionHandler(originalHandler)
                 isRegistered = false
                 originalHandler = null
             }

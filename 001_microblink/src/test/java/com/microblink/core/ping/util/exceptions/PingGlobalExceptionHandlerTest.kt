@@ -7,6 +7,7 @@ import com.microblink.stubs.PingServerStandIn
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +48,14 @@ class PingGlobalExceptionHandlerTest {
         val pinglet = server.envelopes.single().pinglets().single()
         assertEquals("Crash", pinglet["errorType"]?.jsonPrimitive?.content)
         assertEquals("crashed", pinglet["errorMessage"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun unregisterLeavesNoHandlerWhereThereWasNone() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        PingGlobalExceptionHandler.register { null }
+        PingGlobalExceptionHandler.unregister()
+
+        assertNull(Thread.getDefaultUncaughtExceptionHandler())
     }
 }
