@@ -31,6 +31,7 @@ public class UtilitiesTest {
         assertEquals("2024-05-17 14:35", DateUtils.dateToString("yyyy-MM-dd HH:mm",
                 DateUtils.datePlusTime("05/17/2024", "14:35")));
         assertEquals("15:45", DateUtils.dateTimeFromSources(null, 0, "03:45:12 PM", 90).time().value());
+        assertEquals("15:45", DateUtils.dateToString("HH:mm", DateUtils.parseDateTime("May 17, 2024 03:45:12 PM")));
         assertFalse(PricingUtils.valid(PricingUtils.PARSER_MAGIC_NUMBER_INVALID_PRICE));
         assertTrue(PricingUtils.valid(TypeValueUtils.valueOf(4.99f, 100f)));
         assertEquals("", TypeValueUtils.value((StringType) null));

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public final class DateUtils {
   public static final String SHORT_DATE_FORMATTER = "MM/dd/yyyy";
   public static final String SHORT_MONTH_DATE_FORMATTER = "MMM dd, yyyy";
-  public static final String SHORT_MONTH_DATE_WITH_TIME_FORMATTER = "MMM dd, yyyy HH:mm:ss a";
+  public static final String SHORT_MONTH_DATE_WITH_TIME_FORMATTER = "MMM dd, yyyy hh:mm:ss a";
   public static final String LONG_DATE_TIME_FORMATTER = "dd-MM-yyyy'T'HH:mm:ssZZZ";
   public static final String HTTP_HEADER_DATE_FORMATTER = "EEE, dd MMM yyyy HH:mm:ss zzz";
   public static final SimpleDateFormat SCAN_RESULTS_TIME_FORMATTER = new SimpleDateFormat("hh:mm:ss aa", Locale.US);
