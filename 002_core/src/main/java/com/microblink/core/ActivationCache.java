@@ -37,12 +37,12 @@ final class ActivationCache {
 
     private @Nullable List<Activation> activations() {
         List<Activation> activations = new ArrayList<>();
-        Set<String> activationKey =
+        Set<String> activationKeySet =
                 preferences.getStringSet(PVP_ACTIVATION_KEY, new HashSet<>());
 
-        if (!CollectionUtils.isNullOrEmpty(activationKey)) {
+        if (!CollectionUtils.isNullOrEmpty(activationKeySet)) {
 
-            for (String key : activationKey) {
+            for (String key : activationKeySet) {
                 try {
                     String json = preferences.getString(key, null);
                     activations.add(gson.fromJson(json, Activation.class));

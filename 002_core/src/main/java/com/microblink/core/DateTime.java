@@ -81,9 +81,9 @@ public final class DateTime {
         if (this == o) return true;
         if (o == null || DateTime.class != o.getClass()) return false;
 
-        DateTime dateTime1 = (DateTime) o;
+        DateTime that = (DateTime) o;
 
-        return dateTime != null ? dateTime.equals(dateTime1.dateTime) : dateTime1.dateTime == null;
+        return dateTime != null ? dateTime.equals(that.dateTime) : that.dateTime == null;
     }
 
     @Override

@@ -674,8 +674,7 @@ public final class Product implements Parcelable {
         List<Bundle> attributesRawData = new ArrayList<>();
         if (!CollectionUtils.isNullOrEmpty(this.attributes)) {
             for (Map<String, String> data : this.attributes) {
-                Bundle bundle = CollectionUtils.bundle(data);
-                attributesRawData.add(bundle);
+                attributesRawData.add(CollectionUtils.bundle(data));
             }
         }
         dest.writeList(attributesRawData);
@@ -757,11 +756,11 @@ public final class Product implements Parcelable {
         // Comparison base used when no quantity is recorded. A passed quantity within 0.001 of
         // 0.001 leaves quantity null. Any other value, for example 2, creates a quantity of 2 and
         // records null as the original.
-        float myQuantity = 0.001f;
+        float currentQuantity = 0.001f;
         if (this.quantity != null) {
-            myQuantity = this.quantity.value();
+            currentQuantity = this.quantity.value();
         }
-        if (Math.abs(quantity - myQuantity) > 0.001) {
+        if (Math.abs(quantity - currentQuantity) > 0.001) {
             this._quantity = this.quantity;
             // Built without a confidence argument, unlike the replacement total above.
             this.quantity = new FloatType(quantity);
@@ -773,12 +772,12 @@ public final class Product implements Parcelable {
             this._unitPrice = this.unitPrice;
             // Uses the arguments, not the stored fields: a total of 5.00 and a quantity of 2 give
             // 2.5. Float division never throws; 5/0 gives Infinity and 0/0 gives NaN.
-            float u = totalPrice / quantity;
+            float newUnitPrice = totalPrice / quantity;
 
             // Only FloatType construction can throw here. On failure the exception goes to
             // Timberland.e and unitPrice keeps its previous value.
             try {
-                this.unitPrice = new FloatType(u);
+                this.unitPrice = new FloatType(newUnitPrice);
             } catch (Exception e) {
                 Timberland.e(e);
             }

@@ -601,9 +601,9 @@ public final class ScanResults implements Parcelable {
         // -1 is the null marker written by writeToParcel. A Date whose getTime() is exactly -1
         // (one millisecond before the epoch) cannot be told apart from null and reads back as
         // null. When the marker is read, the field is simply left null.
-        long _receiptDateTime = in.readLong();
-        if (_receiptDateTime != -1) {
-            receiptDateTime = new Date(_receiptDateTime);
+        long receiptDateTimeMillis = in.readLong();
+        if (receiptDateTimeMillis != -1) {
+            receiptDateTime = new Date(receiptDateTimeMillis);
         }
         duplicateBlinkReceiptIds = in.createStringArrayList();
         merchantMatchGuess = in.readParcelable(StringType.class.getClassLoader());
@@ -637,9 +637,9 @@ public final class ScanResults implements Parcelable {
         channel = in.readParcelable(StringType.class.getClassLoader());
         // Same -1 null marker as receiptDateTime. submissionDate is not final, so leaving it
         // unassigned keeps it null.
-        long _submissionDate = in.readLong();
-        if (_submissionDate != -1) {
-            submissionDate = new Date(_submissionDate);
+        long submissionDateMillis = in.readLong();
+        if (submissionDateMillis != -1) {
+            submissionDate = new Date(submissionDateMillis);
         }
         eReceiptAuthenticated = in.readByte() != 0;
         eReceiptFulfilledBy = in.readString();
@@ -2546,12 +2546,12 @@ public final class ScanResults implements Parcelable {
 
         /**
          * Set the status of the shipment at an order level.
-         * @param sShippingStatus shipping status.
+         * @param eReceiptShippingStatus shipping status.
          * @return {@link ScanResults.Builder}.
          */
         @NonNull
-        public Builder eReceiptShippingStatus(@Nullable String sShippingStatus){
-            this.eReceiptShippingStatus = sShippingStatus;
+        public Builder eReceiptShippingStatus(@Nullable String eReceiptShippingStatus){
+            this.eReceiptShippingStatus = eReceiptShippingStatus;
             return this;
         }
 

@@ -108,8 +108,8 @@ public final class StringType implements Parcelable {
         }
 
         @Override
-        public StringType[] newArray(int i) {
-            return new StringType[i];
+        public StringType[] newArray(int size) {
+            return new StringType[size];
         }
     };
 

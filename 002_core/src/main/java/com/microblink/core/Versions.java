@@ -56,29 +56,29 @@ public final class Versions {
      *    1.0.0-SNAPSHOT
      *
      * @param version Version to precede or follow current version.
-     * @param _version Version to be compared.
+     * @param otherVersion Version to be compared.
      * @return 0 if versions are equal; 1 if the first version is newer than the second; -1 if it
      * is older.
      */
     public static int compareVersions(
             @NonNull final String version,
-            @NonNull final String _version
+            @NonNull final String otherVersion
     ) {
 
         // Two empty strings are equal. A single empty string ranks 5, like a release.
-        if (version.length() == 0 && _version.length() == 0) {
+        if (version.length() == 0 && otherVersion.length() == 0) {
             return 0;
         }
 
         // Ranks: 0 snapshot, 1 pre-alpha, 2 alpha, 3 beta, 4 rc, 5 release or unrecognised tag. A
         // higher rank is newer. Only the tag and the number after it are compared.
         final int thisTypeIndex = preReleaseRank(version);
-        final int _versionTypeIndex = preReleaseRank(_version);
+        final int otherTypeIndex = preReleaseRank(otherVersion);
 
         // Return early if the pre-release types differ
-        if (thisTypeIndex > _versionTypeIndex) {
+        if (thisTypeIndex > otherTypeIndex) {
             return 1;
-        } else if (thisTypeIndex < _versionTypeIndex) {
+        } else if (thisTypeIndex < otherTypeIndex) {
             return -1;
         }
 
@@ -86,11 +86,11 @@ public final class Versions {
         if (thisTypeIndex != 5 && thisTypeIndex != 0) {
             // For example, "1.4.5-alpha2" vs "1.4.5-alpha5" compares 2 with 5 and returns -1.
             final int thisPreReleaseVersion = parseNumericSuffix(version, thisTypeIndex);
-            final int _versionPreReleaseVersion = parseNumericSuffix(_version, _versionTypeIndex);
+            final int otherPreReleaseVersion = parseNumericSuffix(otherVersion, otherTypeIndex);
 
-            if (thisPreReleaseVersion > _versionPreReleaseVersion) {
+            if (thisPreReleaseVersion > otherPreReleaseVersion) {
                 return 1;
-            } else if (thisPreReleaseVersion < _versionPreReleaseVersion) {
+            } else if (thisPreReleaseVersion < otherPreReleaseVersion) {
                 return -1;
             }
         }
