@@ -31,7 +31,7 @@ internal class WebCookiesImpl(
                     // first() suspends until this cookie's callback fires, so each cookie is
                     // written before the next one starts. A failing cookie is logged and the rest
                     // still run.
-                    var result = cookie(domain, key, cookie).first()
+                    val result = cookie(domain, key, cookie).first()
                     events.log { "cookies success: $result" }
                 } catch (cause: Throwable) {
                     events.throwable { cause }
@@ -94,13 +94,13 @@ internal class WebCookiesImpl(
     override fun remove(
         domain: String,
         urisToSkip: Set<String>,
-        additionalCookies: List<Pair<String?, String?>>?,
+        additionalCookiesToRemove: List<Pair<String?, String?>>?,
     ): Flow<Boolean> = callbackFlow {
         // URIs stored for this domain
         val remaining = storage.get(domain)
         // With nothing stored for the domain and no additional cookies, the flow closes without
         // emitting any value.
-        if (remaining.isEmpty() && additionalCookies.isNullOrEmpty()) {
+        if (remaining.isEmpty() && additionalCookiesToRemove.isNullOrEmpty()) {
             close()
             awaitClose {
                 // no op
@@ -109,7 +109,7 @@ internal class WebCookiesImpl(
         }
         // a moment in the past, so the overwritten cookies expire at once
         val expDateStr = DateUtils.dateToString(
-            "EEE, dd MMM yyyy HH:mm:ss zzz",
+            DateUtils.HTTP_HEADER_DATE_FORMATTER,
             Date(System.currentTimeMillis() - 1L)
         )
         try {
@@ -142,8 +142,8 @@ internal class WebCookiesImpl(
                     domainCookies.map { it.value }
                 )
             }
-            if (additionalCookies != null) {
-                additionalCookies.forEach { cookie ->
+            if (additionalCookiesToRemove != null) {
+                additionalCookiesToRemove.forEach { cookie ->
                     try {
                         if (expDateStr == null) {
                             events.log { "additional cookie overwrite failure: null expiredDate" }

@@ -133,7 +133,7 @@ class WebCookiesManager {
         ): Task<Boolean> {
             return coroutineScope.async {
                 try {
-                    val successfulUrls = cookie
+                    val removed = cookie
                         .remove(domain, urisToSkip, additionalCookiesToRemove)
                         .first()
 
@@ -147,9 +147,9 @@ class WebCookiesManager {
                     }
 
                     events.log {
-                        "removed cookie from store $successfulUrls"
+                        "removed cookie from store $removed"
                     }
-                    successfulUrls
+                    removed
                 } catch (e: Throwable) {
                     events.throwable { e }
                     false

@@ -22,7 +22,7 @@ public interface ReceiptApi {
    */
   @NonNull
   @GET("api/e_receipts/aggregated_data")
-  Call<List<EReceipt>> fetchAggregatedData(@NonNull @QueryMap Map<String, String> appendKey);
+  Call<List<EReceipt>> fetchAggregatedData(@NonNull @QueryMap Map<String, String> queryParameters);
 
   @NonNull
   @GET

@@ -204,10 +204,10 @@ public final class ProductIntelServiceImpl implements ProductIntelService {
                         String.format(Locale.US, "%.2f", rsdConfidence));
             }
 
-            float rsdProductNumber = search.rpnConfidence();
-            if (rsdProductNumber != 0.0f) {
+            float rpnConfidence = search.rpnConfidence();
+            if (rpnConfidence != 0.0f) {
                 parameters.put(String.format(Locale.US, "products[%d][rpn_confidence]", index),
-                        String.format(Locale.US, "%.2f", rsdProductNumber));
+                        String.format(Locale.US, "%.2f", rpnConfidence));
             }
 
             String rsdPrefix = search.rsdPrefix();

@@ -119,7 +119,7 @@ public final class PromotionQuery {
             try {
                 // A formatting failure is logged and only submission_date is dropped. The
                 // remaining parameters are still built.
-                String date = DateUtils.dateToString("MM/dd/yyyy", submissionDate);
+                String date = DateUtils.dateToString(DateUtils.SHORT_DATE_FORMATTER, submissionDate);
                 if (!StringUtils.isNullOrEmpty(date)) {
                     params.put("submission_date", date);
                 }
@@ -132,13 +132,13 @@ public final class PromotionQuery {
         // Date and time are combined first. If that yields null, both purchased_date and
         // purchased_time are left out.
         if ((null != purchaseDate) && null != (date = DateUtils.datePlusTime(TypeValueUtils.value(purchaseDate.date()),TypeValueUtils.value(purchaseDate.time())))) {
-            String dateString = DateUtils.dateToString("MM/dd/yyyy", date);
+            String dateString = DateUtils.dateToString(DateUtils.SHORT_DATE_FORMATTER, date);
             if (!StringUtils.isNullOrEmpty(dateString)) {
                 params.put("purchased_date", dateString);
             }
 
             // Unlike purchased_date above, this value is day-first with dashes.
-            String timeString = DateUtils.dateToString("dd-MM-yyyy'T'HH:mm:ssZZZ", date);
+            String timeString = DateUtils.dateToString(DateUtils.LONG_DATE_TIME_FORMATTER, date);
             if (!StringUtils.isNullOrEmpty(timeString)) {
                 params.put("purchased_time", timeString);
             }
@@ -198,9 +198,9 @@ public final class PromotionQuery {
                     params.put(formatProductKey(i, "rsd"), rsd);
                 }
 
-                String rpg = TypeValueUtils.value(product.productNumber());
-                if(!StringUtils.isNullOrEmpty(rpg)){
-                    params.put(formatProductKey(i, "rpn"), rpg);
+                String rpn = TypeValueUtils.value(product.productNumber());
+                if(!StringUtils.isNullOrEmpty(rpn)){
+                    params.put(formatProductKey(i, "rpn"), rpn);
                 }
 
                 List<Product> possibleProducts = product.possibleProducts();

@@ -12,21 +12,21 @@ import java.util.Map;
  */
 public interface PromotionService {
     @Nullable
-    SearchByAudienceUser search(@Nullable final String email,
+    SearchByAudienceUser search(@Nullable final String userId,
                                 @Nullable final LatLng location);
 
     @Nullable
-    Promotions promotions(@NonNull final String callingPackage,
+    Promotions promotions(@NonNull final String id,
                           @NonNull final PromotionQuery query);
 
     /**
      * Builds a non-null description of a finished request from its status, parameters, parsed
-     * promotions, raw body and duration.
+     * promotions and their raw body, receipt id and duration.
      */
     @NonNull
     String debug(final int status,
                  @Nullable final Map<String, String> parameters,
                  @NonNull final Promotions promotions,
-                 @Nullable final String raw,
+                 @Nullable final String blinkReceiptId,
                  final long duration);
 }

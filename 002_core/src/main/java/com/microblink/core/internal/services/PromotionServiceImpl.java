@@ -32,7 +32,7 @@ public final class PromotionServiceImpl implements PromotionService {
     @Override
     @Nullable
     @WorkerThread
-    public SearchByAudienceUser search(@Nullable final String jwt, @Nullable final LatLng location) {
+    public SearchByAudienceUser search(@Nullable final String userId, @Nullable final LatLng location) {
         try {
             final ServiceGenerator client = ServiceGenerator.getInstance();
             final CampaignApi api = client.createService(CampaignApi.class);
@@ -47,7 +47,7 @@ public final class PromotionServiceImpl implements PromotionService {
             }
 
             final Response<SearchByAudienceUser> response = api
-                .searchByAudience("https://promotions.example/api/v2/promotions/search_by_audience_user", jwt, latitude, longitude)
+                .searchByAudience("https://promotions.example/api/v2/promotions/search_by_audience_user", userId, latitude, longitude)
                 .execute();
 
             if (!response.isSuccessful()) {
@@ -84,14 +84,13 @@ public final class PromotionServiceImpl implements PromotionService {
                 if (!StringUtils.isNullOrEmpty(body)) {
                     // Gson does not fill transient fields, so the metadata is set after parsing,
                     // never before.
-                    final Promotions promotions = SerializationUtils.gson
+                    return SerializationUtils.gson
                         .fromJson(body, Promotions.class)
                         .code(statusCode)
                         .id(id)
                         .raw(body)
                         .fields(requestFields)
                         .duration(duration);
-                    return promotions;
                 }
                 // A 2xx with an empty body gets a placeholder raw string, so debug() reports that
                 // text instead of "no response found!".

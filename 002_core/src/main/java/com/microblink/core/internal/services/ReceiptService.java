@@ -18,5 +18,5 @@ public interface ReceiptService {
     Bitmap frame(@NonNull final String url);
 
     @Nullable
-    List<EReceipt> aggregateResults(@NonNull final List<AggregateRequest> body);
+    List<EReceipt> aggregateResults(@NonNull final List<AggregateRequest> eReceipts);
 }

@@ -109,9 +109,9 @@ public final class ReceiptServiceImpl implements ReceiptService {
         return params;
     }
 
-    public final String formatEReceiptKey(int position, String value) {
+    public final String formatEReceiptKey(int position, String key) {
         // Locale.US keeps the index as ASCII digits whatever the device locale, e.g.
         // ereceipt[3][merchant_name].
-        return String.format(Locale.US, "ereceipt[%d][%s]", position, value);
+        return String.format(Locale.US, "ereceipt[%d][%s]", position, key);
     }
 }

@@ -90,20 +90,20 @@ public final class ServiceGenerator {
      * disabled, so a failed request is not resent silently.
      */
     private ServiceGenerator(@NonNull Context context) {
-        final OkHttpClient builder =
+        final OkHttpClient client =
                 new OkHttpClient.Builder()
                         .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                         .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                         .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                         .certificatePinner(new CertificatePinner.Builder()
-                                .add("**.scanservice.example", "sha256/65+YuK63K2rZr8j6LjWmkY3ldgfWPf7b9F3nLB17nc8=")
-                                .add("**.scanservice.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                                .add("**.scanservice.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                                .add("**.scanservice.example", "sha256/qmoR5ymgyuni0eyiEBhXDV+R2qHyiwG3rp/KVstl9sM=")
-                                .add("**.scanservice.example", "sha256/JSMzqOOrtyOT1kmau6zKhgT676hGgczD5VMdRMyJZFA=")
-                                .add("**.scanservice.example", "sha256/++MBgDH5WGvL9Bcn5Be30cRcL0f5O+NyoXuWtQdX1aI=")
-                                .add("**.scanservice.example", "sha256/LxtLe8QpNL+pacTRrKarvPXGyiE7UwQHHIzFH0CifEQ=")
-                                .add("**.scanservice.example", "sha256/Z0Zz7s6+x5vvs3PB+PaEo8HbcqX4Ft3e3V8eejkgMVs=")
+                                .add(HOSTNAME, "sha256/65+YuK63K2rZr8j6LjWmkY3ldgfWPf7b9F3nLB17nc8=")
+                                .add(HOSTNAME, "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                                .add(HOSTNAME, "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                                .add(HOSTNAME, "sha256/qmoR5ymgyuni0eyiEBhXDV+R2qHyiwG3rp/KVstl9sM=")
+                                .add(HOSTNAME, "sha256/JSMzqOOrtyOT1kmau6zKhgT676hGgczD5VMdRMyJZFA=")
+                                .add(HOSTNAME, "sha256/++MBgDH5WGvL9Bcn5Be30cRcL0f5O+NyoXuWtQdX1aI=")
+                                .add(HOSTNAME, "sha256/LxtLe8QpNL+pacTRrKarvPXGyiE7UwQHHIzFH0CifEQ=")
+                                .add(HOSTNAME, "sha256/Z0Zz7s6+x5vvs3PB+PaEo8HbcqX4Ft3e3V8eejkgMVs=")
                                 .build())
                         .cache(new Cache(Objects.requireNonNull(context).getApplicationContext().getCacheDir(),
                                 CACHE_SIZE))
@@ -118,7 +118,7 @@ public final class ServiceGenerator {
         // Retrofit uses the first converter that accepts a type, so String and primitive bodies go
         // through the scalars converter as plain text, and everything else goes through Gson.
         retrofit = new Retrofit.Builder()
-                           .client(builder)
+                           .client(client)
                            .addConverterFactory(ScalarsConverterFactory.create())
                            .addConverterFactory(GsonConverterFactory.create(SerializationUtils.gson))
                            .baseUrl(LICENSING_HOST)
@@ -127,7 +127,7 @@ public final class ServiceGenerator {
         // Derived clients share the parent's connection pool, cache, pins and interceptors. This
         // variant only tightens the timeouts, and callTimeout caps the whole call at 10 s.
         retrofitShort = retrofit.newBuilder()
-                                .client(builder.newBuilder()
+                                .client(client.newBuilder()
                                                 .retryOnConnectionFailure(false)
                                                 .readTimeout(10L, TimeUnit.SECONDS)
                                                 .writeTimeout(10L, TimeUnit.SECONDS)
@@ -139,7 +139,7 @@ public final class ServiceGenerator {
         // Redirects are not followed, so callers receive 3xx responses themselves, and cookies
         // persist through the web cookie jar.
         retrofitWeb = retrofit.newBuilder()
-                              .client(builder.newBuilder()
+                              .client(client.newBuilder()
                                               .followRedirects(false)
                                               .cookieJar(new CookieJars(WebCookiesManager.get(context)))
                                               .build())
