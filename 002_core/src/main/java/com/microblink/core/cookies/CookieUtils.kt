@@ -21,7 +21,7 @@ internal fun String.replaceValue(value: String): String {
 
 internal fun String.withExpires(expires: String?): String{
     return if (expires != null)
-        return "$this expires=$expires; Max-Age=0;"
+        "$this expires=$expires; Max-Age=0;"
     else
         this
 }

@@ -99,9 +99,9 @@ public final class CollectionUtils {
   public static Bundle bundle(@Nullable Map<String, ?> map) {
     Bundle bundle = new Bundle();
     if (!isNullOrEmpty(map)) {
-      for (Map.Entry<String, ?> entrySet : map.entrySet()) {
-        Object value = entrySet.getValue();
-        String key = entrySet.getKey();
+      for (Map.Entry<String, ?> entry : map.entrySet()) {
+        Object value = entry.getValue();
+        String key = entry.getKey();
 
         if (value instanceof IBinder) {
           bundle.putBinder(key, (IBinder) value);

@@ -145,8 +145,7 @@ public final class DateUtils {
   public static Date parseDateTime(@NonNull String dateTimeString, @NonNull String pattern) {
     try {
       SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
-      Date date = sdf.parse(dateTimeString);
-      return date != null ? date : null;
+      return sdf.parse(dateTimeString);
     } catch (Exception e) {
       Timberland.e(e);
     }

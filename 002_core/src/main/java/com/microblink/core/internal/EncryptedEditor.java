@@ -49,11 +49,11 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
   public SharedPreferences.Editor putString(String key, @Nullable String value) {
     // A null or empty string is not tagged. It is written as null, which removes the key instead
     // of storing an empty value.
-    String encryptedKey = null;
+    String taggedValue = null;
     if (!StringUtils.isNullOrEmpty(value)) {
-      encryptedKey = DataType.STRING.appendTypePostfix(value);
+      taggedValue = DataType.STRING.appendTypePostfix(value);
     }
-    putEncryptedKeyValue(key, encryptedKey);
+    putEncryptedKeyValue(key, taggedValue);
     return this;
   }
 
@@ -67,32 +67,32 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
   @NonNull
   @Override
   public SharedPreferences.Editor putInt(String key, int value) {
-    String strKeyValue = DataType.INT.appendTypePostfix(Integer.toString(value));
-    putEncryptedKeyValue(key, strKeyValue);
+    String taggedValue = DataType.INT.appendTypePostfix(Integer.toString(value));
+    putEncryptedKeyValue(key, taggedValue);
     return this;
   }
 
   @NonNull
   @Override
   public SharedPreferences.Editor putLong(String key, long value) {
-    String strKeyValue = DataType.LONG.appendTypePostfix(Long.toString(value));
-    putEncryptedKeyValue(key, strKeyValue);
+    String taggedValue = DataType.LONG.appendTypePostfix(Long.toString(value));
+    putEncryptedKeyValue(key, taggedValue);
     return this;
   }
 
   @NonNull
   @Override
   public SharedPreferences.Editor putFloat(String key, float value) {
-    String strKeyValue = DataType.FLOAT.appendTypePostfix(Float.toString(value));
-    putEncryptedKeyValue(key, strKeyValue);
+    String taggedValue = DataType.FLOAT.appendTypePostfix(Float.toString(value));
+    putEncryptedKeyValue(key, taggedValue);
     return this;
   }
 
   @NonNull
   @Override
   public SharedPreferences.Editor putBoolean(String key, boolean value) {
-    String strKeyValue = DataType.BOOLEAN.appendTypePostfix(Boolean.toString(value));
-    putEncryptedKeyValue(key, strKeyValue);
+    String taggedValue = DataType.BOOLEAN.appendTypePostfix(Boolean.toString(value));
+    putEncryptedKeyValue(key, taggedValue);
     return this;
   }
 

@@ -75,10 +75,10 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         final Map<String, ?> allEntries = preferences.getAll();
         final Map<String, Object> decryptMap = new HashMap<>();
 
-        for (final Map.Entry<String, ?> entrySet : allEntries.entrySet()) {
+        for (final Map.Entry<String, ?> entry : allEntries.entrySet()) {
             try {
-                final String key = AESCrypt.decrypt(this.password, entrySet.getKey());
-                final Object value = entrySet.getValue();
+                final String key = AESCrypt.decrypt(this.password, entry.getKey());
+                final Object value = entry.getValue();
 
                 if (value instanceof String) {
                     final Pair<DataType, String> decryptedValue = decryptValue((String) value);

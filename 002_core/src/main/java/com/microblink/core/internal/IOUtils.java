@@ -173,8 +173,7 @@ public final class IOUtils {
             // Directories and missing paths both return false.
             if (!file.isFile()) return false;
 
-            final boolean fileExists = file.exists();
-            if (fileExists) {
+            if (file.exists()) {
                 return true;
             }
         } catch (Exception exception) {

@@ -13,9 +13,9 @@ public interface Mapper<T, S> {
     /**
      * Transform objects.
      *
-     * @param s source class.
+     * @param source source class.
      * @return destination class.
      */
     @Nullable
-    T transform(@NonNull final S s);
+    T transform(@NonNull final S source);
 }

@@ -28,34 +28,34 @@ public final class ReceiptInfoProductsMapper implements
 
         final List<Product> mappedProducts = new ArrayList<>();
 
-        for ( ReceiptProduct t : products) {
+        for ( ReceiptProduct receiptProduct : products) {
 
-            final StringType productNumber = TypeValueUtils.valueOf(t.productNumber(),
+            final StringType productNumber = TypeValueUtils.valueOf(receiptProduct.productNumber(),
                     100.0F);
-            final StringType description = TypeValueUtils.valueOf(t.shortDescription(),
+            final StringType description = TypeValueUtils.valueOf(receiptProduct.shortDescription(),
                     100.0F);
             // A missing quantity counts as 1.
-            final float quantityF = t.quantity() != null ? t.quantity() : 1;
+            final float quantityF = receiptProduct.quantity() != null ? receiptProduct.quantity() : 1;
             final FloatType quantity = TypeValueUtils.valueOf(quantityF,
                     100.0F);
             final FloatType unitPrice;
             Float unitPriceF;
             // A unit price that is null or fails PricingUtils.valid becomes 0 rather than leaving
             // the field unset.
-            if ((unitPriceF = t.unitPrice()) != null && PricingUtils.valid(unitPriceF)) {
+            if ((unitPriceF = receiptProduct.unitPrice()) != null && PricingUtils.valid(unitPriceF)) {
                 unitPrice = TypeValueUtils.valueOf(unitPriceF, 100.0F);
             } else {
                 unitPrice = TypeValueUtils.valueOf(0.0F, 100.0F);
             }
-            final StringType unitOfMeasure = TypeValueUtils.valueOf(t.unitOfMeasure(),
+            final StringType unitOfMeasure = TypeValueUtils.valueOf(receiptProduct.unitOfMeasure(),
                     100.0F);
-            final FloatType totalPrice = new  FloatType(t.purchasedPrice());
+            final FloatType totalPrice = new  FloatType(receiptProduct.purchasedPrice());
 
             List<ReceiptProduct> productSubproducts = null;
             final List<Product> subProducts;
             // Sub-products are mapped by the same method, so each nesting level adds one call. An
             // absent or empty list leaves subProducts null.
-            if (!CollectionUtils.isNullOrEmpty(productSubproducts = t.subProducts())) {
+            if (!CollectionUtils.isNullOrEmpty(productSubproducts = receiptProduct.subProducts())) {
                 subProducts = transform(productSubproducts);
             } else {
                 subProducts = null;
@@ -68,19 +68,19 @@ public final class ReceiptInfoProductsMapper implements
                     .unitPrice(unitPrice)
                     .unitOfMeasure(unitOfMeasure)
                     .totalPrice(totalPrice)
-                    .fullPrice(t.regularPrice())
-                    .productName(t.productName())
-                    .brand(t.brand())
-                    .category(t.category())
-                    .size(t.size())
-                    .rewardsGroup(t.getFetchRewardsGroup())
-                    .competitorRewardsGroup(t.fetchCompetitorRewardsGroup())
-                    .upc(t.upc())
-                    .imageUrl(t.imageUrl())
+                    .fullPrice(receiptProduct.regularPrice())
+                    .productName(receiptProduct.productName())
+                    .brand(receiptProduct.brand())
+                    .category(receiptProduct.category())
+                    .size(receiptProduct.size())
+                    .rewardsGroup(receiptProduct.getFetchRewardsGroup())
+                    .competitorRewardsGroup(receiptProduct.fetchCompetitorRewardsGroup())
+                    .upc(receiptProduct.upc())
+                    .imageUrl(receiptProduct.imageUrl())
                     .subProducts(subProducts)
-                    .sensitive(t.sensitive())
-                    .extendedFields(t.extendedFields())
-                    .fuelType(t.fuelType())
+                    .sensitive(receiptProduct.sensitive())
+                    .extendedFields(receiptProduct.extendedFields())
+                    .fuelType(receiptProduct.fuelType())
                     .build());
         }
 

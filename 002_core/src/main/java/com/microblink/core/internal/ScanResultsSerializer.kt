@@ -205,9 +205,9 @@ class ScanResultsSerializer : JsonSerializer<ScanResults> {
             obj.add("unqualifiedPromotions", promotionsList)
         }
 
-        src?.extendedFields()?.let { extendeFields: Map<String?, String?> ->
+        src?.extendedFields()?.let { extendedFields: Map<String?, String?> ->
             val extendedFieldsObject = JsonObject()
-            for ((key, value) in extendeFields) {
+            for ((key, value) in extendedFields) {
                 // A null value becomes JSON null under its key. Keys follow the map's iteration
                 // order.
                 extendedFieldsObject.addProperty(key, value)

@@ -123,9 +123,7 @@ public final class WebScanResultsMapper implements Mapper<WebScanResults, Receip
         // The submission date is set on the built ScanResults, not through the builder.
         final ScanResults scanResults = builder.build().submissionDate(submissionDate);
 
-        final WebScanResults mappedResults = new WebScanResults(bannerId,
+        return new WebScanResults(bannerId,
                 submissionDate, scanResults);
-
-        return mappedResults;
     }
 }

@@ -58,14 +58,14 @@ public final class HeaderInterceptor implements Interceptor {
             Headers.Builder headerBuilder = originalRequest.headers().newBuilder();
 
             // Add Defaults
-            for (Map.Entry<String, String> defaultHeaderMap : HttpHeaders.DEFAULTS.headers().entrySet()) {
-                headerBuilder.add(defaultHeaderMap.getKey(), defaultHeaderMap.getValue());
+            for (Map.Entry<String, String> defaultHeader : HttpHeaders.DEFAULTS.headers().entrySet()) {
+                headerBuilder.add(defaultHeader.getKey(), defaultHeader.getValue());
             }
 
             headerBuilder
                     .add("Api-Token", accessToken.token())
                     .add("uid", String.valueOf(accessToken.uid()))
-                    .add("Content-Type", "application/json")
+                    .add("Content-Type", ServiceUtils.JSON_APPLICATION_CONTENT_TYPE)
                     .add("Accept", "application/vnd.example-vendor+json;version=1");
 
             // If rebuilding the request throws, the original request proceeds without the added

@@ -28,14 +28,12 @@ public final class OfflineInterceptor implements Interceptor {
     @Override
     @NonNull
     public Response intercept(@NonNull Chain chain) throws IOException {
-        Response response;
-
         try {
             if (BlinkReceiptCoreSdk.networkOffline() || !hasInternetPermission(BlinkReceiptCoreSdk.applicationContext())) {
                 final String json = SerializationUtils.gson.toJson(new NetworkOffline());
                 // Code 400 makes isSuccessful() false for callers even though the status message
                 // reads "OK".
-                response = new Response.Builder()
+                return new Response.Builder()
                         .body(ResponseBody.Companion.create(
                                 json,
                                 MediaType.parse("application/json")
@@ -45,19 +43,17 @@ public final class OfflineInterceptor implements Interceptor {
                         .message("OK")
                         .code(400)
                         .build();
-                return response;
             }
         } catch (final Exception e) {
             Timberland.e(e);
             // Any exception during the check yields a 500 with no body, with the exception text as
             // the message.
-            response = new Response.Builder()
+            return new Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
                     .message(e.toString())
                     .code(500)
                     .build();
-            return response;
         }
 
         // proceed sits outside the try, so an IOException from the network reaches the caller
