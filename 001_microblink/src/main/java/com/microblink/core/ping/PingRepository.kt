@@ -1,5 +1,8 @@
 package com.microblink.core.ping
 
+import com.microblink.core.ping.config.ENVELOPES_PERCENTAGE_TO_DELETE_DEFAULT
+import com.microblink.core.ping.config.INITIAL_BATCH_SIZE_DEFAULT
+import com.microblink.core.ping.config.MAX_STORAGE_SIZE_BYTES_DEFAULT
 import com.microblink.core.ping.pinglets.PingletEnvelope
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -24,10 +27,10 @@ internal class PingRepository(
         // Drop the oldest tenth of the stored envelopes, at least one
         val sortedEnvelopes = envelopes.sortedBy { it.timestamp }
         // For example, 25 stored envelopes delete 2, and 5 envelopes give 0, raised to 1.
-        val deleteCount = ((sortedEnvelopes.size * 10) / 100).coerceAtLeast(1)
-        val idsToDelete = sortedEnvelopes.take(deleteCount)
+        val deleteCount = ((sortedEnvelopes.size * ENVELOPES_PERCENTAGE_TO_DELETE_DEFAULT) / 100).coerceAtLeast(1)
+        val envelopesToDelete = sortedEnvelopes.take(deleteCount)
 
-        pingStorage.deleteStoredEnvelopes(idsToDelete)
+        pingStorage.deleteStoredEnvelopes(envelopesToDelete)
     }
 
     private suspend fun sendEnvelopesInBatches(
@@ -115,8 +118,7 @@ internal class PingRepository(
             
             if (notBeingSent.isEmpty()) return@withContext PingStatus.Success
             
-            val overallStatus = sendEnvelopesInBatches(notBeingSent, MAX_BATCH_SIZE)
-            overallStatus
+            sendEnvelopesInBatches(notBeingSent, MAX_BATCH_SIZE)
         } catch (e: Exception) {
             PingStatus.Failure
         }
@@ -132,7 +134,7 @@ internal class PingRepository(
     }
 
     private companion object {
-        const val MAX_STORAGE_SIZE_BYTES = 52428800L
-        const val MAX_BATCH_SIZE = 20
+        const val MAX_STORAGE_SIZE_BYTES = MAX_STORAGE_SIZE_BYTES_DEFAULT
+        const val MAX_BATCH_SIZE = INITIAL_BATCH_SIZE_DEFAULT
     }
 }

@@ -75,8 +75,8 @@ internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTi
                                     // The file is fully written and closed before it is reopened,
                                     // so the check reads the bytes as stored on disk.
                                     FileInputStream(localResourceFullPath).use { inputStream ->
-                                        val checkResult: String = ResourceChecker.checkFile(inputStream)
-                                        buildResourceCheckResult(resourceCheckResult, checkResult)
+                                        val actualHash: String = ResourceChecker.checkFile(inputStream)
+                                        buildResourceCheckResult(resourceCheckResult, actualHash)
                                     }
                                 } catch (ex: IOException) {
                                     // Any IOException while writing or re-reading the file is
@@ -97,22 +97,21 @@ internal class ResourceDownloader(val requestTimeout: RequestTimeout = RequestTi
         val downloaderResults: List<ResourceCheckResult> = downloaderTasks.awaitAll()
         // Only failures are returned, so an empty list, including for empty input, means nothing
         // is left to fetch.
-        val resultsCollection: List<ResourceCheckResult> = downloaderResults.filter { !it.ok }
-        return resultsCollection
+        return downloaderResults.filter { !it.ok }
     }
 
     /**
-     * The reason text stands in for actualHash, while the file name and expected hash are carried
-     * over unchanged.
+     * actualHash is the file's hash, or the reason text when there is none, while the file name and
+     * expected hash are carried over unchanged.
      */
     private fun buildResourceCheckResult(
         origCheckResult: ResourceCheckResult,
-        failReason: String
+        actualHash: String
     ): ResourceCheckResult {
             return ResourceCheckResult(
                 fileName = origCheckResult.fileName,
                 expectedHash = origCheckResult.expectedHash,
-                actualHash = failReason
+                actualHash = actualHash
             )
     }
 }

@@ -39,8 +39,7 @@ abstract class PingletTracker {
         ) {
             // Needs no Context, but when no PingManager instance exists yet the pinglet is
             // silently dropped rather than queued.
-            val pm = PingManager.getInstanceOrNull()
-            pm?.add(pinglet, sessionNumber)
+            PingManager.getInstanceOrNull()?.add(pinglet, sessionNumber)
         }
     }
 
@@ -159,7 +158,7 @@ abstract class PingletTracker {
                     packageName = context.packageName,
                     userId = userId
                 ),
-                sessionNumber = 0
+                sessionNumber = SdkInitStart.SESSION_NUMBER
             )
         }
     }

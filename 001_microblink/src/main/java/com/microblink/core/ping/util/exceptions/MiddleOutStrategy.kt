@@ -63,8 +63,7 @@ internal class MiddleOutStrategy(
             val bottomHalf = remaining - topHalf
             // The two halves cannot overlap, because keptMaybePriority.size is greater than
             // remaining.
-            val remainingSizeList = keptMaybePriority.take(topHalf) + keptMaybePriority.takeLast(bottomHalf)
-            remainingSizeList
+            keptMaybePriority.take(topHalf) + keptMaybePriority.takeLast(bottomHalf)
         } else {
             keptMaybePriority
         }
