@@ -72,7 +72,7 @@ data class SingleSideScanningResult(
                     MrzResult.fromMrzResultPointer(it)
                 },
                 barcode = nativeGetBarcodeResult(nativePointer).takeIf { it != 0L }?.let {
-                    BarcodeResult.Companion.fromBarcodeResultPointer(it)
+                    BarcodeResult.fromBarcodeResultPointer(it)
                 },
                 inputImage = nativeGetInputImage(nativePointer).takeIf { it != 0L }?.let {
                     InputImageResult.createFromNativePointer(it)

@@ -464,7 +464,7 @@ public data class BlinkIdScanningResult(
 
             // The native order is kept, so subResults[i] corresponds to the ScanningSide with
             // ordinal i. The image accessors depend on that.
-            val subResultPtrs = nativeGetSubResults(nativePointer).map {
+            val subResults = nativeGetSubResults(nativePointer).map {
                 SingleSideScanningResult.fromSingleSideScanningResultPointer(it)
             }
 
@@ -555,7 +555,7 @@ public data class BlinkIdScanningResult(
                     documentImagesScanningSide = nativeGetDocumentImagesScanningSide(nativePointer)?.let { toScanningSides(it) },
                     faceImageScanningSide = toScanningSide(nativeGetFaceImageScanningSide(nativePointer)),
                     signatureImageScanningSide = toScanningSide(nativeGetSignatureImageScanningSide(nativePointer)),
-                    subResults = subResultPtrs
+                    subResults = subResults
             )
         }
     }

@@ -688,7 +688,7 @@ class BlinkIdScanningSession private constructor(
      * Blocks the caller while the cleanup runs on the [processingQueue].
      */
     override fun close() {
-        // blocking, returns after closeInternal() completes or throws
+        // blocking, returns after closeInternalOnProcessingQueue() completes or throws
         try {
             // Blocks the calling thread until closeInternalOnProcessingQueue finishes on the
             // queue. Dispatch or close errors are logged, not thrown.

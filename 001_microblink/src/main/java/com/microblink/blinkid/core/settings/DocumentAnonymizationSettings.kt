@@ -41,8 +41,7 @@ data class DocumentAnonymizationSettings(
                 val size = parcel.readInt()
                 val fields = ArrayList<FieldType>(size)
                 for (i in 0 until size) {
-                    val field = FieldType.valueOf(checkNotNull(parcel.readString()))
-                    fields.add(field)
+                    fields.add(FieldType.valueOf(checkNotNull(parcel.readString())))
                 }
                 val documentNumberAnonymizationSettings: DocumentNumberAnonymizationSettings? = if (parcel.readInt() == 0) null else {
                     DocumentNumberAnonymizationSettings.CREATOR.createFromParcel(parcel)

@@ -64,8 +64,8 @@ data class ScanningSettings(
         }
         dest.writeString(anonymizationMode.name)
         dest.writeInt(customDocumentAnonymizationSettings.size)
-        for (ruleSet in customDocumentAnonymizationSettings) {
-            ruleSet.writeToParcel(dest, flags)
+        for (anonymizationSettings in customDocumentAnonymizationSettings) {
+            anonymizationSettings.writeToParcel(dest, flags)
         }
         dest.writeInt(if (returnInputImages) 1 else 0)
         dest.writeInt(if (scanCroppedDocumentImage) 1 else 0)
